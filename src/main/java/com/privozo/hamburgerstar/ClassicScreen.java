@@ -445,8 +445,8 @@ public class ClassicScreen
         batch.end();
 
         // The pass banner fires only while Config.iPassLevelPre is 0 and then sets it to 1, so it
-        // plays once per level. Only the level-up branch under passModel 1 clears the flag back to
-        // 0 and hides the banner.
+        // plays once per level. The level-up branch under passModel 1 clears the flag back to 0 and
+        // hides the banner; a new game screen starts with it cleared.
         if (level.isLevelUp(score.currentScore()) && Config.iPassLevelPre == 0) {
             if (Config.soundOn) {
                 AssetsManager2.getInstance().passLevelSound.play();
@@ -795,6 +795,7 @@ public class ClassicScreen
         // They must exist before the first frame.
         score = new Score1();
         level = new Level();
+        Config.iPassLevelPre = 0;
         // Only modes 1–3 load a stored value. Any other mode starts from 0.
         if (Config.iModel == 1) {
             highestLevel = levelPreferences.getInteger("EH", 0);
