@@ -39,7 +39,7 @@ public class JobsTest extends GameHarness {
 		verify(assets().myFont, atLeastOnce()).draw(any(), eq(text), anyFloat(), anyFloat());
 	}
 
-	/** Clears the shaking-to-be group at (x, y) and renders until the drops end. */
+	/** Selects and clears the group at (x, y), then renders until the drops end. */
 	private void clearGroup(int x, int y) {
 		tapCell(x, y);
 		tapCell(x, y);
