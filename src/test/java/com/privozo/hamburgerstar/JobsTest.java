@@ -39,12 +39,18 @@ public class JobsTest extends GameHarness {
 		verify(assets().myFont, atLeastOnce()).draw(any(), eq(text), anyFloat(), anyFloat());
 	}
 
-	/** Selects and clears the group at (x, y), then renders until the drops end. */
-	private void clearGroup(int x, int y) {
-		tapCell(x, y);
-		tapCell(x, y);
+	/** Renders while taps are ignored, that is until the blocks have dropped. */
+	private void renderUntilTapsReturn() {
 		for (int i = 0; i < 400 && processor == null; i++)
 			render(1);
+	}
+
+	/** Opens Easy, deals a board with no two same-kind neighbours and lets its drop end. */
+	private ClassicScreen runOutOfMoves(int even, int odd) {
+		ClassicScreen screen = startMode(1);
+		checkerboard(6, even, odd);
+		renderFor(1);
+		return screen;
 	}
 
 	@Test
@@ -198,8 +204,7 @@ public class JobsTest extends GameHarness {
 		}
 		tapCell(2, 6);
 		assertFalse(kept.getShake());
-		for (int i = 0; i < 100 && processor == null; i++)
-			render(1);
+		renderUntilTapsReturn();
 		assertNotNull(processor);
 		assertTrue(map()[3][1] >= 1 && map()[3][2] == -1);
 		int[] column4 = { 2, 1, 2, 1 };
@@ -218,7 +223,9 @@ public class JobsTest extends GameHarness {
 		for (int i = 1; i <= 6; i++)
 			map()[i][1] = map()[i][2] = 3;
 		map()[1][3] = map()[2][3] = map()[3][3] = map()[4][3] = 3;
-		clearGroup(1, 1);
+		tapCell(1, 1);
+		tapCell(1, 1);
+		renderUntilTapsReturn();
 		assertEquals(1280, Score1.score);
 		assertEquals(1280, saved.get("EH"));
 		renderFor(0.3f);
@@ -231,9 +238,7 @@ public class JobsTest extends GameHarness {
 
 	@Test
 	public void j08NoMovesLeftWithTheTargetReachedStartsTheNextLevel() {
-		ClassicScreen screen = startMode(1);
-		checkerboard(6, 4, 5);
-		renderFor(1);
+		ClassicScreen screen = runOutOfMoves(4, 5);
 		assertEquals(1800, Score1.score);
 		assertEquals(2, ((Level) field(screen, "level")).current());
 		assertTrue(((MyActor) field(screen, "nextLevelActor")).getActions().size > 0);
@@ -248,9 +253,7 @@ public class JobsTest extends GameHarness {
 
 	@Test
 	public void j08NoMovesLeftWithTheTargetMissedEndsTheGame() {
-		ClassicScreen screen = startMode(1);
-		checkerboard(6, 1, 2);
-		renderFor(1);
+		ClassicScreen screen = runOutOfMoves(1, 2);
 		assertEquals(720, Score1.score);
 		assertEquals(720, saved.get("EH"));
 		verify(assets().failLevelSound).play();
