@@ -785,9 +785,9 @@ public class ClassicScreen
     @Override
     public void show() {
         // The back key is caught so BACK reaches onKeyDown and does not close the app. That only
-        // happens if GameLogic's stage is stageGame, where the listener is registered.
+        // happens if GameLogic's stage is stageGame, where the listener is registered. The stage
+        // takes input once the dealt board has dropped, when updateAnimation hands it back.
         Gdx.input.setCatchBackKey(true);
-        Gdx.input.setInputProcessor(GameLogic.getInstance().getStage());
     }
 
     private void initialize() {

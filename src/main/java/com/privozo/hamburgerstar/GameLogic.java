@@ -649,6 +649,8 @@ public class GameLogic {
 				}
 			}
 		}
+		// No taps until the dealt blocks have dropped; updateAnimation gives input back.
+		Gdx.input.setInputProcessor(null);
 	}
 
 	/**

@@ -239,6 +239,7 @@ public class JobsTest extends GameHarness {
 	@Test
 	public void j08NoMovesLeftWithTheTargetReachedStartsTheNextLevel() {
 		ClassicScreen screen = runOutOfMoves(4, 5);
+		assertNull(processor);
 		assertEquals(1800, Score1.score);
 		assertEquals(2, ((Level) field(screen, "level")).current());
 		assertTrue(((MyActor) field(screen, "nextLevelActor")).getActions().size > 0);

@@ -14,7 +14,10 @@ import com.badlogic.gdx.math.Rectangle;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: dead board, level targets, banner bands, screens, letterboxing. */
+/**
+ * The rules the jobs rest on: dead board, no taps while a board drops, level targets, banner
+ * bands, screens, letterboxing.
+ */
 public class RulesTest extends GameHarness {
 
 	@Test
@@ -58,6 +61,21 @@ public class RulesTest extends GameHarness {
 		assertTrue(level.isLevelUp(1200));
 		assertEquals(2400, level.nextLevelScore());
 		assertFalse(level.isLevelUp(1200));
+	}
+
+	@Test
+	public void tapsOnADealtBoardWaitUntilItHasDropped() {
+		ClassicScreen screen = startMode(1);
+		renderFor(0.7f);
+		BlockActor block = GameLogic.getInstance().findActor(1, 16);
+		assertTrue(block.getY() < 700);
+		map()[1][2] = map()[1][1];
+		tap(block);
+		assertSame(screen, game.getScreen());
+		assertFalse(block.getShake());
+		renderFor(0.3f);
+		tap(block);
+		assertTrue(block.getShake());
 	}
 
 	@Test
