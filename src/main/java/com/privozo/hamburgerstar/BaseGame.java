@@ -22,7 +22,7 @@ public class BaseGame extends Game {
 	public static float _verture_x = 480;
 	public static float _verture_y = 800;
 	public static boolean _show_fps = true;
-	public static float ASPECT_RATIO = 1.7777f;
+	public static float ASPECT_RATIO = _verture_x / _verture_y;
 	public static boolean IS_LOADING = false;
 	public Fps _fps;
 	public SpriteBatch _batch;

@@ -127,6 +127,8 @@ public class RulesTest extends GameHarness {
 		assertEquals(new Rectangle(424, 0, 432, 720).toString(), base.getViewPort().toString());
 		base.resize(720, 1280);
 		assertEquals(new Rectangle(0, 40, 720, 1200).toString(), base.getViewPort().toString());
+		base.resize(1280, 800);
+		assertEquals(new Rectangle(400, 0, 480, 800).toString(), base.getViewPort().toString());
 	}
 
 	@Test
