@@ -103,9 +103,6 @@ public class BaseGame extends Game {
 
 	@Override
 	public void setScreen(Screen screen) {
-		Screen s = getScreen();
-		if (s != null)
-			s.hide();
 		super.setScreen(screen);
 	}
 
