@@ -125,8 +125,8 @@ public class BlockActor extends Actor
 		m_sprite2.setPosition(GdxSizeUtil.getRealX( (iX-1)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+108.0f));
 		
 		this.setSize(GdxSizeUtil.getRealWith(iBlockWidth), GdxSizeUtil.getRealHeight(iBlockWidth));
-		this.setPosition(GdxSizeUtil.getRealX(m_sprite1.getX()), GdxSizeUtil.getRealY(m_sprite1.getY()));
-		this.setPosition(GdxSizeUtil.getRealX(m_sprite2.getX()), GdxSizeUtil.getRealY(m_sprite2.getY()));
+		this.setPosition(m_sprite1.getX(), m_sprite1.getY());
+		this.setPosition(m_sprite2.getX(), m_sprite2.getY());
 		
 	}
 
