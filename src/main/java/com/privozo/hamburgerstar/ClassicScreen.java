@@ -359,6 +359,7 @@ public class ClassicScreen
         }
         stageGame.dispose();
         stagePop.dispose();
+        batch.dispose();
         BoomScheduler.drainBoomScheduler();
         EffectManager.drainEffectManager();
     }
