@@ -838,14 +838,15 @@ public class ClassicScreen
     }
 
     public void moveToMenu() {
+        // Music is paused before the switch so it does not keep playing behind the next screen,
+        // and before a new screen is built, which starts it again.
+        bgMusic.pause();
         // A screen already registered as "menu_screen" is reused. Otherwise a new ClassicScreen in
         // the current mode is created under that name.
         Screen nextScreen = game.getScreen("menu_screen");
         if(null == nextScreen) {
             nextScreen = new ClassicScreen(Config.iModel, "menu_screen", game);
         }
-        // Music is paused before the switch so it does not keep playing behind the next screen.
-        bgMusic.pause();
         moveToScreen("menu_screen", nextScreen);
     }
 
