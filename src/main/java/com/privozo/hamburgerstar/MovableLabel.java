@@ -1,7 +1,5 @@
 package com.privozo.hamburgerstar;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -14,8 +12,6 @@ public class MovableLabel extends Label {
 	@Override
 	public void draw (SpriteBatch batch, float parentAlpha) {
 
-		LabelStyle ls = new LabelStyle(new BitmapFont(),Color.WHITE );
-	
 		// Copies the X scale onto Y, so the text always scales uniformly.
 		setScale(this.getScaleX());
 		super.draw(batch,parentAlpha);
