@@ -1,8 +1,6 @@
 package com.privozo.hamburgerstar;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -112,51 +110,49 @@ public class ModelGameLogic {
 				if(Config.s_curSoungOnState)
 				{
 					Config.sampleWrong.play();
-					Label.LabelStyle ls = new Label.LabelStyle(new BitmapFont(),
-							Color.WHITE);
-					Label m_LabelScore = new Label("LabelScoreName", ls);
-					m_LabelScore.setText("0");
-					m_LabelScore.setX(GdxSizeUtil.getRealX(Gdx.graphics
-							.getWidth() / 2));
-					m_LabelScore.setY(GdxSizeUtil.getRealY(Gdx.graphics
-							.getHeight() / 3));
-					m_stage.addActor(m_LabelScore);
-
 				}
+				Label.LabelStyle ls = AssetsManager2.getInstance().style;
+				Label m_LabelScore = new Label("LabelScoreName", ls);
+				m_LabelScore.setText("0");
+				m_LabelScore.setX(GdxSizeUtil.getRealX(Gdx.graphics
+						.getWidth() / 2));
+				m_LabelScore.setY(GdxSizeUtil.getRealY(Gdx.graphics
+						.getHeight() / 3));
+				// Like the group's label, it plays setAction in place and then removes itself.
+				setAction(m_LabelScore, m_LabelScore.getX(), m_LabelScore.getY());
+				m_stage.addActor(m_LabelScore);
 			} else {
 				// 设置晃动
 				
 				if(Config.s_curSoungOnState)
 				{
 					Config.sampleSelected.play();
-					int iScore = 0;
-					for (int i = 0; i < vcNowRoute.size(); i++) {
-						shakeBlock(vcNowRoute.elementAt(i).first, vcNowRoute
-								.elementAt(i).second, true);
-						// The group's score is the sum of the first n table entries, e.g. a group
-						// of 3 adds entries 0, 1 and 2. The table must have at least as many
-						// entries as the largest group.
-						iScore += Config.SCORE_WITH_BLOCK_NUM[i];
-					}
-					
-					Label.LabelStyle ls = new Label.LabelStyle(new BitmapFont(),
-							Color.WHITE);
-					Label m_LabelScore = new Label("LabelScoreName", ls);
-					m_LabelScore.setText("" + iScore);
-					m_LabelScore.setX(GdxSizeUtil.getRealX(Gdx.graphics
-							.getWidth() / 2));
-					m_LabelScore.setY(GdxSizeUtil.getRealY(Gdx.graphics
-							.getHeight()
-							/ 4 * 3 - 20));
-					// The target equals the label's start point, so only the scale, rotation and
-					// fade are visible.
-					setAction(m_LabelScore, 
-							GdxSizeUtil.getRealX(Gdx.graphics.getWidth() / 2),
-							GdxSizeUtil.getRealY(Gdx.graphics.getHeight() / 4 * 3 - 20));
-					m_stage.addActor(m_LabelScore);
-					return;
-
 				}
+				int iScore = 0;
+				for (int i = 0; i < vcNowRoute.size(); i++) {
+					shakeBlock(vcNowRoute.elementAt(i).first, vcNowRoute
+							.elementAt(i).second, true);
+					// The group's score is the sum of the first n table entries, e.g. a group
+					// of 3 adds entries 0, 1 and 2. The table must have at least as many
+					// entries as the largest group.
+					iScore += Config.SCORE_WITH_BLOCK_NUM[i];
+				}
+				
+				Label.LabelStyle ls = AssetsManager2.getInstance().style;
+				Label m_LabelScore = new Label("LabelScoreName", ls);
+				m_LabelScore.setText("" + iScore);
+				m_LabelScore.setX(GdxSizeUtil.getRealX(Gdx.graphics
+						.getWidth() / 2));
+				m_LabelScore.setY(GdxSizeUtil.getRealY(Gdx.graphics
+						.getHeight()
+						/ 4 * 3 - 20));
+				// The target equals the label's start point, so only the scale, rotation and
+				// fade are visible.
+				setAction(m_LabelScore, 
+						GdxSizeUtil.getRealX(Gdx.graphics.getWidth() / 2),
+						GdxSizeUtil.getRealY(Gdx.graphics.getHeight() / 4 * 3 - 20));
+				m_stage.addActor(m_LabelScore);
+				return;
 			}
 
 		}
