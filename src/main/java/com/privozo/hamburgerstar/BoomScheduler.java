@@ -145,8 +145,8 @@ GdxTextView aaa;
 	}
 	
 	/**
-	 * The image fades in and out over one random duration each, 1.6 to 2.0 s in total. After that
-	 * it resets Score1's bom count and removes itself.
+	 * The image moves to GOOD_POSITION over a random 0.8 to 1.0 s and fades in and out over that
+	 * time each, 1.6 to 2.0 s in total. After that it resets Score1's bom count and removes itself.
 	 */
 	public void setAction(Image image)
 	{
@@ -176,12 +176,10 @@ GdxTextView aaa;
 		});
 		SequenceAction aupha = Actions.sequence(Actions.fadeIn(duration), Actions.fadeOut(duration), endAction);
 		
-		ParallelAction Paction = Actions.parallel(scaleto1, scaleto2,
-				scaleto1, scaleto2,aupha);
-		RepeatAction foreverAction = Actions.forever(Actions.repeat(1, Paction));
+		ParallelAction Paction = Actions.parallel(moveTo, scaleto1, scaleto2,
+				scaleto3, scaleto4,aupha);
 		
 		image.addAction(Paction);
-		image.addAction(foreverAction);
 	}
 	
 	/**
