@@ -739,7 +739,7 @@ public class ClassicScreen
 
         float duration = MathUtils.random(0.8f, 1.0f);
 
-        Actions.moveTo(GdxSizeUtil.getRealX(Config.GOOD_POSITION.first - image.getWidth() / 2.0f), GdxSizeUtil.getRealY(Config.GOOD_POSITION.second), duration);
+        MoveToAction moveTo = Actions.moveTo(GdxSizeUtil.getRealX(Config.GOOD_POSITION.first - image.getWidth() / 2.0f), GdxSizeUtil.getRealY(Config.GOOD_POSITION.second), duration);
         float scale = MathUtils.random(0.5f, 1.0f);
         ScaleToAction scaleto = Actions.scaleTo(scale, scale, duration);
         float scale1 = MathUtils.random(1.0f, 1.5f);
@@ -749,8 +749,8 @@ public class ClassicScreen
         scale = MathUtils.random(1.0f, 1.5f);
         Actions.scaleTo(scale, scale, duration);
 
-        // The image fades in and out over twice the random duration of 0.8–1.0 s. Then the bomb
-        // count is cleared and the image removed from its parent.
+        // The image moves to GOOD_POSITION in the random duration of 0.8–1.0 s and fades in and out
+        // over twice that. Then the bomb count is cleared and the image removed from its parent.
         Action endAction = Actions.run(new Runnable() {
 
             @Override
@@ -767,12 +767,10 @@ public class ClassicScreen
                 endAction);
 
         ParallelAction Paction = Actions.parallel(
-                scaleto, scalett, scaleto, scalett, alpha
+                moveTo, scaleto, scalett, alpha
         );
 
-        RepeatAction foreverAction = Actions.forever(Actions.repeat(1, Paction));
         image.addAction(Paction);
-        image.addAction(foreverAction);
     }
 
     @Override
