@@ -18,6 +18,10 @@ public class AssetsManager2 {
 	 * is static and is refilled on each loadTexture call.
 	 */
 	public static ParticleEffectPool[] particlepools = new ParticleEffectPool[5];
+	/**
+	 * The effects the pools copy; they own the particle images and are disposed in unLoadTexture.
+	 */
+	private ParticleEffect[] particleEffects = new ParticleEffect[5];
 
 	public BitmapFont myFont;
 	public Label.LabelStyle style;
@@ -131,27 +135,27 @@ public class AssetsManager2 {
 
 		// All five effects share one particle definition and differ only in their image. Each pool
 		// starts with capacity 20 and keeps at most 100 free effects.
-		ParticleEffect pB = new ParticleEffect();
+		ParticleEffect pB = particleEffects[0] = new ParticleEffect();
 		pB.load(Gdx.files.internal("particle/starLike8.p"),
 				Gdx.files.internal("particle/img/blue.png"));
 		particlepools[0] = new ParticleEffectPool(pB, 20, 100);
 
-		ParticleEffect pG = new ParticleEffect();
+		ParticleEffect pG = particleEffects[1] = new ParticleEffect();
 		pG.load(Gdx.files.internal("particle/starLike8.p"),
 				Gdx.files.internal("particle/img/green.png"));
 		particlepools[1] = new ParticleEffectPool(pG, 20, 100);
 
-		ParticleEffect pM = new ParticleEffect();
+		ParticleEffect pM = particleEffects[2] = new ParticleEffect();
 		pM.load(Gdx.files.internal("particle/starLike8.p"),
 				Gdx.files.internal("particle/img/megant.png"));
 		particlepools[2] = new ParticleEffectPool(pM, 20, 100);
 
-		ParticleEffect pR = new ParticleEffect();
+		ParticleEffect pR = particleEffects[3] = new ParticleEffect();
 		pR.load(Gdx.files.internal("particle/starLike8.p"),
 				Gdx.files.internal("particle/img/red.png"));
 		particlepools[3] = new ParticleEffectPool(pR, 20, 100);
 
-		ParticleEffect pY = new ParticleEffect();
+		ParticleEffect pY = particleEffects[4] = new ParticleEffect();
 		pY.load(Gdx.files.internal("particle/starLike8.p"),
 				Gdx.files.internal("particle/img/yellow.png"));
 		particlepools[4] = new ParticleEffectPool(pY, 20, 100);
@@ -242,6 +246,9 @@ public class AssetsManager2 {
 			tAction5.dispose();
 		if (tAction5_1 != null)
 			tAction5_1.dispose();
+		for (ParticleEffect effect : particleEffects)
+			if (effect != null)
+				effect.dispose();
 
 		// fonTexture is disposed after myFont, which was built on it.
 		if (fonTexture != null)
