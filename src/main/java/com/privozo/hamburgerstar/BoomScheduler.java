@@ -38,7 +38,7 @@ public class BoomScheduler
 	 */
 	private static int  sBlockNum = -1;
 	private static Score1 score;
-GdxTextView aaa;
+GdxTextView scoreView;
 	
 	public static BoomScheduler sharedBoomScheduler()
 	{
@@ -109,23 +109,23 @@ GdxTextView aaa;
 		score.grow(Config.SCORE_WITH_BLOCK_NUM[sBlockNum]);
 		
 		
-		 aaa=new GdxTextView();
-		aaa.setFont(AssetsManager2.getInstance().myFont);
-		aaa.setSize(GdxSizeUtil.getRealWith(aaa.getWidth()),GdxSizeUtil.getRealHeight(aaa.getHeight()));
-		aaa.setText(""+(Config.SCORE_WITH_BLOCK_NUM[sBlockNum]));
-		aaa.setX(pi.first);
-		aaa.setY(pi.second);
-		aaa.setScaleX(2);
-		aaa.setScaleY(2);
+		 scoreView=new GdxTextView();
+		scoreView.setFont(AssetsManager2.getInstance().myFont);
+		scoreView.setSize(GdxSizeUtil.getRealWith(scoreView.getWidth()),GdxSizeUtil.getRealHeight(scoreView.getHeight()));
+		scoreView.setText(""+(Config.SCORE_WITH_BLOCK_NUM[sBlockNum]));
+		scoreView.setX(pi.first);
+		scoreView.setY(pi.second);
+		scoreView.setScaleX(2);
+		scoreView.setScaleY(2);
 		// The label flies toward the score position. getLabelAction clears its earlier actions and
 		// removes it from the stage at the end.
-		aaa.addAction(getLabelAction(aaa, 
+		scoreView.addAction(getLabelAction(scoreView, 
 				GdxSizeUtil.getRealX(Config.SCORE_POSITION.first), 
 				GdxSizeUtil.getRealY(Config.SCORE_POSITION.second),
-				aaa.getWidth(), aaa.getHeight()));
+				scoreView.getWidth(), scoreView.getHeight()));
 		
 		// Config.s_NowStage must be set before a route is processed.
-		Config.s_NowStage.addActor(aaa);
+		Config.s_NowStage.addActor(scoreView);
 		
 		// Last block of the route removed: let the remaining blocks fall
 		if(m_vcCurHandlingRoute.isEmpty())
@@ -276,12 +276,12 @@ GdxTextView aaa;
 		
 		SizeToAction sizeToAction1 = new SizeToAction();  
 		sizeToAction1.setDuration(0.5f);  
-		float aaa=wid*1.55f;
-		float bbb=hei*1.55f;
-		sizeToAction1.setSize(aaa, bbb);  
+		float grownWidth=wid*1.55f;
+		float grownHeight=hei*1.55f;
+		sizeToAction1.setSize(grownWidth, grownHeight);  
 		
-		float dl=fx-0.35f*aaa*0.5f;
-		float dt=fy-0.35f*bbb*0.5f;  
+		float dl=fx-0.35f*grownWidth*0.5f;
+		float dt=fy-0.35f*grownHeight*0.5f;  
 		 MoveToAction moveToAction1 = new MoveToAction();  
 		moveToAction1.setDuration(0.5f);  
 		moveToAction1.setPosition(dl, dt);  

@@ -621,16 +621,16 @@ public class ClassicScreen
 
         SizeToAction action1 = new SizeToAction();
         action1.setDuration(0.2f);
-        float aaa = wid * 1.55f;
-        float bbb = hei * 1.55f;
-        action1.setSize(aaa, bbb);
+        float grownWidth = wid * 1.55f;
+        float grownHeight = hei * 1.55f;
+        action1.setSize(grownWidth, grownHeight);
 
         MoveToAction move1 = new MoveToAction();
         move1.setDuration(0.2f);
         // The move offsets the actor while it grows so it stays near its centre. For example, with
-        // wid 100, aaa is 155 and x moves to fx − 27.125, close to the 27.5 that half the 55-pixel
-        // growth would need.
-        move1.setPosition(fx - 0.35f * aaa * 0.5f, fy - 0.35f * bbb * 0.5f);
+        // wid 100, grownWidth is 155 and x moves to fx − 27.125, close to the 27.5 that half the
+        // 55-pixel growth would need.
+        move1.setPosition(fx - 0.35f * grownWidth * 0.5f, fy - 0.35f * grownHeight * 0.5f);
 
         ParallelAction paction1 = new ParallelAction();
         paction1.addAction(action1);
@@ -687,13 +687,13 @@ public class ClassicScreen
 
         SizeToAction action1 = new SizeToAction();
         action1.setDuration(0.2f);
-        float aaa = wid * 1.55f;
-        float bbb = hei * 1.55f;
-        action1.setSize(aaa, bbb);
+        float grownWidth = wid * 1.55f;
+        float grownHeight = hei * 1.55f;
+        action1.setSize(grownWidth, grownHeight);
 
         MoveToAction move1 = new MoveToAction();
         move1.setDuration(0.2f);
-        move1.setPosition(fx - 0.35f * aaa * 0.5f, fy - 0.35f * bbb * 0.5f);
+        move1.setPosition(fx - 0.35f * grownWidth * 0.5f, fy - 0.35f * grownHeight * 0.5f);
 
         ParallelAction paction1 = new ParallelAction();
         paction1.addAction(action1);

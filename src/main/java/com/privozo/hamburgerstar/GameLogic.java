@@ -36,7 +36,7 @@ public class GameLogic {
 	
 	public Stage m_stage = null;
 
-	private static ClassicScreen csss = null;
+	private static ClassicScreen s_ClassicScreen = null;
 
 	private Score1 score = new Score1();
 
@@ -118,17 +118,17 @@ public class GameLogic {
 					}
 
 					// popup showing the score of the selected group
-					 aaa = new GdxTextView();
-					aaa.setFont(AssetsManager2.getInstance().myFont);
-					aaa.setText(j+"");
-					aaa.setSize(GdxSizeUtil.getRealWith(aaa.getWidth()),GdxSizeUtil.getRealHeight(aaa.getHeight()));
-					aaa.setX(Gdx.graphics.getWidth()/2 - GdxSizeUtil.getRealWith(20));
-					aaa.setY(Gdx.graphics.getHeight()/4*3 - aaa.getHeight() + GdxSizeUtil.getRealHeight(10));
+					 scoreView = new GdxTextView();
+					scoreView.setFont(AssetsManager2.getInstance().myFont);
+					scoreView.setText(j+"");
+					scoreView.setSize(GdxSizeUtil.getRealWith(scoreView.getWidth()),GdxSizeUtil.getRealHeight(scoreView.getHeight()));
+					scoreView.setX(Gdx.graphics.getWidth()/2 - GdxSizeUtil.getRealWith(20));
+					scoreView.setY(Gdx.graphics.getHeight()/4*3 - scoreView.getHeight() + GdxSizeUtil.getRealHeight(10));
 
 					// The popup pulses at the position set above and then removes itself.
-					aaa.addAction(getPopAction(aaa,Gdx.graphics.getWidth()/2 - GdxSizeUtil.getRealWith(20),GdxSizeUtil.getRealHeight(10) + (Gdx.graphics.getHeight()/4*3 - aaa.getHeight()),aaa.getWidth(),aaa.getHeight()));
+					scoreView.addAction(getPopAction(scoreView,Gdx.graphics.getWidth()/2 - GdxSizeUtil.getRealWith(20),GdxSizeUtil.getRealHeight(10) + (Gdx.graphics.getHeight()/4*3 - scoreView.getHeight()),scoreView.getWidth(),scoreView.getHeight()));
 
-					Config.s_NowStage.addActor(aaa);
+					Config.s_NowStage.addActor(scoreView);
 
 				}
 				
@@ -137,7 +137,7 @@ public class GameLogic {
 			}
 		}
 	}
-	 GdxTextView aaa;
+	 GdxTextView scoreView;
 
 	
 	public void setAction(Label label,float fx,float fy) {
@@ -185,13 +185,13 @@ public class GameLogic {
 
 		SizeToAction action1 = new SizeToAction();
 		action1.setDuration(0.2f);
-		float aaa = wid*1.55f;
-		float bbb = hei*1.55f;
-		action1.setSize(aaa,bbb);
+		float grownWidth = wid*1.55f;
+		float grownHeight = hei*1.55f;
+		action1.setSize(grownWidth,grownHeight);
 
 		MoveToAction move1 = new MoveToAction();
 		move1.setDuration(0.2f);
-		move1.setPosition(fx-aaa*0.35f*0.5f, fy-bbb*0.35f*0.5f);
+		move1.setPosition(fx-grownWidth*0.35f*0.5f, fy-grownHeight*0.35f*0.5f);
 
 		ParallelAction paction1 = new ParallelAction();
 		paction1.addAction(action1);
@@ -284,8 +284,8 @@ public class GameLogic {
 
 	/**
 	 * Fills only the lowest empty cell of the column. The actor starts at logic row 13, above the
-	 * board, under the name "col-13", and drops to row i. This needs csss, which is set by
-	 * InitialGame.
+	 * board, under the name "col-13", and drops to row i. This needs s_ClassicScreen, which is set
+	 * by InitialGame.
 	 */
 	private void AddBlockInCol(int col) {
 		int row = 13;
@@ -306,7 +306,7 @@ public class GameLogic {
 					}
 				});
 				
-				csss.petGroup.addActor(actor);
+				s_ClassicScreen.petGroup.addActor(actor);
 				ActorManager.sharedActorManager().addActor(actor,
 						col+"-"+row);
 				AnimationManager.sharedAnimationManager().addDropAnimation(col,
@@ -336,8 +336,8 @@ public class GameLogic {
 	}
 
 	/**
-	 * Board size and number of kinds follow Config.iModel. csss is assigned only after the actors
-	 * are built.
+	 * Board size and number of kinds follow Config.iModel. s_ClassicScreen is assigned only after
+	 * the actors are built.
 	 */
 	public void InitialGame(int iModel,final ClassicScreen cs) {
 
@@ -345,14 +345,14 @@ public class GameLogic {
 		InitMap(Config.iModel,cs);
 		updateToDisplay(Config.iModel,cs);
 
-		csss = cs;
+		s_ClassicScreen = cs;
 	}
 
 	/**
 	 * Order matters. The popups read the map before ClearMap empties it, and resetScore runs after
 	 * delAllLeavedBlocks has called score.grow for each leftover block.
 	 */
-	public void ResetMapqqq(final ClassicScreen cs) {
+	public void ResetMap(final ClassicScreen cs) {
 		delAllLeavedBlocks();
 		
 		ClearMap();
@@ -381,17 +381,17 @@ public class GameLogic {
 					score.grow(Config.SCORE_WITH_BLOCK_NUM[map[i][j]]);
 
 					// score popup that flies to the score display
-					aaa = new GdxTextView();
-					aaa.setFont(AssetsManager2.getInstance().myFont);
-					aaa.setText(""+Config.SCORE_WITH_BLOCK_NUM[map[i][j]]);
-					aaa.setX(pi.first);
-					aaa.setY(pi.second);
-					aaa.setScaleX(2f);
-					aaa.setScaleY(2f);
+					scoreView = new GdxTextView();
+					scoreView.setFont(AssetsManager2.getInstance().myFont);
+					scoreView.setText(""+Config.SCORE_WITH_BLOCK_NUM[map[i][j]]);
+					scoreView.setX(pi.first);
+					scoreView.setY(pi.second);
+					scoreView.setScaleX(2f);
+					scoreView.setScaleY(2f);
 					// Starts on the block at scale 2 and flies toward Config.SCORE_POSITION.
-					aaa.addAction(getLabelAction(aaa,GdxSizeUtil.getRealX(Config.SCORE_POSITION.first),GdxSizeUtil.getRealY(Config.SCORE_POSITION.second),GdxSizeUtil.getRealWith(aaa.getWidth()),GdxSizeUtil.getRealHeight(aaa.getHeight())));
+					scoreView.addAction(getLabelAction(scoreView,GdxSizeUtil.getRealX(Config.SCORE_POSITION.first),GdxSizeUtil.getRealY(Config.SCORE_POSITION.second),GdxSizeUtil.getRealWith(scoreView.getWidth()),GdxSizeUtil.getRealHeight(scoreView.getHeight())));
 
-					m_stage.addActor(aaa);
+					m_stage.addActor(scoreView);
 				}
 			}
 		}
