@@ -27,12 +27,10 @@ public class ExitDialog extends GdxDialog{
 		// it sits at (60, 300) and is 360x200.
 		window.setBounds(Gdx.graphics.getWidth()/8.0f, Gdx.graphics.getHeight()*3/8.0f, Gdx.graphics.getWidth()*0.75f, Gdx.graphics.getHeight()/4.0f);
 
-        Sprite sp1 = new Sprite(new Texture(Gdx.files.internal("dialog/no_btn.png")));
-        SpriteDrawable playBtn1 = new SpriteDrawable(sp1);
-        Sprite sp2 = new Sprite(new Texture(Gdx.files.internal("dialog/no_btn_press.png")));
-        SpriteDrawable playBtn2 = new SpriteDrawable(sp2);
+        SpriteDrawable noBtnUp = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("dialog/no_btn.png"))));
+        SpriteDrawable noBtnDown = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("dialog/no_btn_press.png"))));
 
-        Button noBtn = new Button(playBtn1,playBtn2);
+        Button noBtn = new Button(noBtnUp,noBtnDown);
         // Margin w/16, two buttons of 3w/8 and a gap of w/8 add up to the full window width, so
         // the pair is symmetric. With w=360 the buttons are 135 wide, at offsets 22.5 and 202.5.
         noBtn.setBounds(window.getX()+window.getWidth()/16, window.getY()+ GdxSizeUtil.getRealHeight(15), window.getWidth()*3/8, window.getHeight()/4);
@@ -49,12 +47,10 @@ public class ExitDialog extends GdxDialog{
             }
         });
 
-        Sprite sp3 = new Sprite(new Texture(Gdx.files.internal("dialog/yes_btn.png")));
-        SpriteDrawable playBtn3 = new SpriteDrawable(sp3);
-        Sprite sp4 = new Sprite(new Texture(Gdx.files.internal("dialog/yes_btn_press.png")));
-        SpriteDrawable playBtn4 = new SpriteDrawable(sp4);
+        SpriteDrawable yesBtnUp = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("dialog/yes_btn.png"))));
+        SpriteDrawable yesBtnDown = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("dialog/yes_btn_press.png"))));
 
-        Button yesBtn = new Button(playBtn3,playBtn4);
+        Button yesBtn = new Button(yesBtnUp,yesBtnDown);
         yesBtn.setBounds(noBtn.getX()+noBtn.getWidth()+window.getWidth()/8, noBtn.getY(), noBtn.getWidth(), noBtn.getHeight());
         yesBtn.addListener(new ClickListener(){
             @Override
