@@ -69,8 +69,6 @@ public class AnimationManager {
 			QuaterAnimate qa = vcAnimates.elementAt(i);
 			int x1 = qa.m_x1;
 			int y1 = qa.m_y1;
-			int x2 = qa.m_x2;
-			int y2 = qa.m_y2;
 			float drop_speed = qa.m_drop_speed;
 
 			qa.m_yn -= Gdx.graphics.getDeltaTime() * drop_speed;

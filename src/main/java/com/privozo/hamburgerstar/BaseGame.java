@@ -76,23 +76,23 @@ public class BaseGame extends Game {
 	public void resize(int width, int height) {
 		System.out.println("view size============="+ width + "==========="+ height);
 
-		float aspectRatio = (float) width / (float) height;
+		float aspectRatio = (float) width / height;
 		Vector2 crop = new Vector2(0f, 0.0f);
 		float scale;
 		// A wider window is scaled by height with side bars. For example, 1280x720 gives scale
 		// 0.9, width 432, and bars of 424 on each side. A narrower window is scaled by width:
 		// 720x1280 gives scale 1.5, height 1200, and bars of 40 above and below.
 		if (aspectRatio > ASPECT_RATIO) {
-			scale = (float) height / _verture_y;
+			scale = height / _verture_y;
 			crop.x = (width - _verture_x * scale) / 2f;
 		} else if (aspectRatio < ASPECT_RATIO) {
-			scale = (float) width / _verture_x;
+			scale = width / _verture_x;
 			crop.y = (height - _verture_y * scale) / 2f;
 		} else {
-			scale = (float) width / _verture_x;
+			scale = width / _verture_x;
 		}
-		float w = (float) _verture_x * scale;
-		float h = (float) _verture_y * scale;
+		float w = _verture_x * scale;
+		float h = _verture_y * scale;
 		_viewport = new Rectangle(crop.x, crop.y, w, h);
 	}
 

@@ -197,9 +197,7 @@ public class BlockActor extends Actor
 	public Actor hit(float x, float y, boolean touchable)
 	{	
  		 
-		Actor actor = super.hit(x, y, touchable);
-		 
-		return actor;
+		return super.hit(x, y, touchable);
 	}
 	
 

@@ -151,8 +151,6 @@ GdxTextView scoreView;
 	public void setAction(Image image)
 	{
 		final Image name = image;
-		float start_X = image.getX();
-		float start_Y = image.getY();
 		float duration = MathUtils.random(0.8f, 1.0f);
 		MoveToAction moveTo =  Actions.moveTo(GdxSizeUtil.getRealX((Config.GOOD_POSITION.first-image.getWidth()/2)), 
 				GdxSizeUtil.getRealY((Config.GOOD_POSITION.second)), duration);
@@ -236,8 +234,6 @@ GdxTextView scoreView;
 	 */
 	public void setAction(Label label, float fx, float fy){
 		final Label name = label;
-		float start_X = label.getX();
-		float start_Y = label.getY();
 		float duration = MathUtils.random(1, 1);
 		MoveToAction moveTo =  Actions.moveTo(fx,fy, duration);
 		float scale = 	MathUtils.random(0.1f, 1.0f);
@@ -256,8 +252,6 @@ GdxTextView scoreView;
 		
 		ParallelAction Paction = Actions.parallel(moveTo, scaleto1,
 				rotateTo,aupha);
-		 RepeatAction repeatedAction = Actions.repeat(3, Paction);
-		RepeatAction foreverAction = Actions.forever(repeatedAction);
 		label.rotate(45);
 		label.addAction(Paction);
 	}
@@ -351,8 +345,6 @@ GdxTextView scoreView;
 		paction1.addAction(moveToAction1);
 		
 		 float duration = MathUtils.random(0.1f, 0.5f);
-				MoveToAction moveTo =  Actions.moveTo(GdxSizeUtil.getRealX((Config.GOOD_POSITION.first-label.getWidth()/2)), 
-				GdxSizeUtil.getRealY((Config.GOOD_POSITION.second)), duration);
 				float scale = 	MathUtils.random(10.0f, 10.0f);
 				ScaleToAction scaleto1 = Actions.scaleTo(scale,scale,duration);
 		

@@ -734,9 +734,6 @@ public class ClassicScreen
     }
 
     public void setAction(final Image image) {
-        float formX = image.getX();
-        float formY = image.getY();
-
         float duration = MathUtils.random(0.8f, 1.0f);
 
         MoveToAction moveTo = Actions.moveTo(GdxSizeUtil.getRealX(Config.GOOD_POSITION.first - image.getWidth() / 2.0f), GdxSizeUtil.getRealY(Config.GOOD_POSITION.second), duration);

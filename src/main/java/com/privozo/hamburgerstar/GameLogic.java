@@ -18,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.SizeToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**
@@ -43,12 +42,8 @@ public class GameLogic {
 	private int iFinalScore = 0;
 
 	private GameLogic() {
-		int col = 10;
-		int row = 10;
-		int[] dims = { row, col };
-		// Creates int[10][10]. The largest board uses indices 1..8, which leaves 0 and 9 as the
-		// border.
-		map = (int[][]) Array.newInstance(int.class, dims);
+		// The largest board uses indices 1..8, which leaves 0 and 9 as the border.
+		map = new int[10][10];
 	}
 
 	public static void CreateGameLogic(Stage stage) {
@@ -142,8 +137,6 @@ public class GameLogic {
 	
 	public void setAction(Label label,float fx,float fy) {
 		
-		float fx1 = label.getX();
-		float fy1 = label.getY();
 		float time = MathUtils.random(1,1);
 		MoveToAction moveto = Actions.moveTo(fx, fy, time);
 		
@@ -166,9 +159,6 @@ public class GameLogic {
 		SequenceAction alpha = Actions.sequence(Actions.fadeIn(time),Actions.fadeOut(time),endAction);
 		
 		ParallelAction Paction = Actions.parallel(moveto,scaleto,rotateto,alpha);
-		
-		RepeatAction repeatedAction = Actions.repeat(3,Paction);
-		Actions.forever(repeatedAction);
 		
 		label.rotate(45);
 		label.addAction(Paction);
@@ -416,10 +406,6 @@ public class GameLogic {
 		paction1.addAction(move1);
 
 		float time = MathUtils.random(0.1f,0.5f);
-		float fx1 = GdxSizeUtil.getRealX(Config.GOOD_POSITION.first - label.getWidth()/2);
-		float fy1 = GdxSizeUtil.getRealY(Config.GOOD_POSITION.second);
-
-		MoveToAction moveto = Actions.moveTo(fx1, fy1, time);
 
 		float scale = MathUtils.random(10f,10);
 		ScaleToAction scaleto = Actions.scaleTo(scale, scale, time);

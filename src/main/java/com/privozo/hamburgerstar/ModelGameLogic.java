@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
-import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -16,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.SizeToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**
@@ -44,9 +42,7 @@ public class ModelGameLogic {
 
 	// 构造器，创建10*10的魔表
 	private ModelGameLogic() {
-		// Builds an int[10][10], the same as new int[10][10].
-		int[] is = { 10, 10 };
-		map = (int[][]) Array.newInstance(int.class, is);
+		map = new int[10][10];
 	}
 
 	public Stage m_stage;
@@ -162,8 +158,6 @@ public class ModelGameLogic {
 	 * 0..360 degrees. It fades in, fades out, then removes itself at about 2 seconds.
 	 */
 	public void setAction(final Label label,float fx,float fy){
-		final float x = label.getX();
-		final float y = label.getY();
 		final float destoryDur = MathUtils.random(1, 1);// 持续时间
 		final MoveToAction moveto = Actions.moveTo(fx,
 				fy, destoryDur);// 移动
@@ -180,8 +174,6 @@ public class ModelGameLogic {
 				});
 		final SequenceAction alpha=Actions.sequence(Actions.fadeIn(destoryDur),Actions.fadeOut(destoryDur),del);
 		final ParallelAction Paction = Actions.parallel(moveto,scaleto,rotateto,alpha);
-		final RepeatAction repeatedAction = Actions.repeat(3, Paction);
-		Actions.forever(repeatedAction);
 		// The label starts tilted 45 degrees before the actions run.
 		label.rotate(45);
 		label.addAction(Paction);
