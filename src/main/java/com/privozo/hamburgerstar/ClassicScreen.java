@@ -101,7 +101,7 @@ public class ClassicScreen
         this.game = game;
 
         // This preferences file holds the music flag and the three per-mode high scores.
-        levelPreferences = Gdx.app.getPreferences("CUBE");
+        levelPreferences = Gdx.app.getPreferences(Constants2.PRE);
 
         // Both schedulers are drained here and again in dispose. Each screen starts and ends with
         // them in the drained state.
@@ -155,7 +155,7 @@ public class ClassicScreen
         // 音乐播放设置
         {
             // "MC" defaults to true, so a first launch plays music.
-            bPreMusic = levelPreferences.getBoolean("MC", true);
+            bPreMusic = levelPreferences.getBoolean(Constants2.MUSIC_PRE, true);
             bgMusic = AssetsManager2.getInstance().bgMusic;
             bgMusic.setLooping(true);
             if (null != bgMusic && bPreMusic) {
@@ -294,13 +294,13 @@ public class ClassicScreen
                             Config.musicOn = false;
                             musicButton.setDrawable(btnSound2Drawable);
                             bgMusic.pause();
-                            levelPreferences.putBoolean("MC", false);
+                            levelPreferences.putBoolean(Constants2.MUSIC_PRE, false);
                             levelPreferences.flush();
                         } else {
                             Config.musicOn = true;
                             musicButton.setDrawable(btnSoundDrawable);
                             bgMusic.play();
-                            levelPreferences.putBoolean("MC", true);
+                            levelPreferences.putBoolean(Constants2.MUSIC_PRE, true);
                             levelPreferences.flush();
                         }
                     }
@@ -471,11 +471,11 @@ public class ClassicScreen
             if (score.currentTotalScore() > highestLevel) {
                 highestLevel = score.currentTotalScore();
                 if (Config.iModel == 1) {
-                    levelPreferences.putInteger("EH", highestLevel);
+                    levelPreferences.putInteger(Constants2.EASYHIGHSCORE_PRE, highestLevel);
                 } else if (Config.iModel == 2) {
-                    levelPreferences.putInteger("MH", highestLevel);
+                    levelPreferences.putInteger(Constants2.MEDIUMHIGHSCORE_PRE, highestLevel);
                 } else if (Config.iModel == 3) {
-                    levelPreferences.putInteger("HH", highestLevel);
+                    levelPreferences.putInteger(Constants2.HARDHIGHSCORE_PRE, highestLevel);
                 }
                 levelPreferences.flush();
             }
@@ -523,11 +523,11 @@ public class ClassicScreen
                 if (score.currentTotalScore() > highestLevel) {
                     highestLevel = score.currentTotalScore();
                     if (Config.iModel == 1) {
-                        levelPreferences.putInteger("EH", highestLevel);
+                        levelPreferences.putInteger(Constants2.EASYHIGHSCORE_PRE, highestLevel);
                     } else if (Config.iModel == 2) {
-                        levelPreferences.putInteger("MH", highestLevel);
+                        levelPreferences.putInteger(Constants2.MEDIUMHIGHSCORE_PRE, highestLevel);
                     } else if (Config.iModel == 3) {
-                        levelPreferences.putInteger("HH", highestLevel);
+                        levelPreferences.putInteger(Constants2.HARDHIGHSCORE_PRE, highestLevel);
                     }
                     levelPreferences.flush();
                 }
@@ -794,11 +794,11 @@ public class ClassicScreen
         Config.iPassLevelPre = 0;
         // Only modes 1–3 load a stored value. Any other mode starts from 0.
         if (Config.iModel == 1) {
-            highestLevel = levelPreferences.getInteger("EH", 0);
+            highestLevel = levelPreferences.getInteger(Constants2.EASYHIGHSCORE_PRE, 0);
         } else if (Config.iModel == 2) {
-            highestLevel = levelPreferences.getInteger("MH", 0);
+            highestLevel = levelPreferences.getInteger(Constants2.MEDIUMHIGHSCORE_PRE, 0);
         } else if (Config.iModel == 3) {
-            highestLevel = levelPreferences.getInteger("HH", 0);
+            highestLevel = levelPreferences.getInteger(Constants2.HARDHIGHSCORE_PRE, 0);
         }
 
     }

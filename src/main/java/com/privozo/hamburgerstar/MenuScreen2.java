@@ -89,9 +89,9 @@ public class MenuScreen2  extends InputAdapter implements Screen   {
 		
 		// "MC" holds the music choice and "SD" the sound choice. Both default to true when no
 		// value has been saved yet.
-		soundMusicPreferences = Gdx.app.getPreferences("CUBE");
-		bPreMusic = soundMusicPreferences.getBoolean("MC", true);
-		bPreSound = soundMusicPreferences.getBoolean("SD", true);
+		soundMusicPreferences = Gdx.app.getPreferences(Constants2.PRE);
+		bPreMusic = soundMusicPreferences.getBoolean(Constants2.MUSIC_PRE, true);
+		bPreSound = soundMusicPreferences.getBoolean(Constants2.SOUND_PRE, true);
 		
 		bgMusic = AssetsManager2.getInstance().bgMusic;
 		bgMusic.setLooping(true);
@@ -227,13 +227,13 @@ public class MenuScreen2  extends InputAdapter implements Screen   {
         			Config.musicOn = false;
         			musicButton.setDrawable(btnSound2Drawable);
         			bgMusic.pause();
-        			soundMusicPreferences.putBoolean("MC", false);
+        			soundMusicPreferences.putBoolean(Constants2.MUSIC_PRE, false);
         			soundMusicPreferences.flush();
         		}else{
         			Config.musicOn = true;
         			musicButton.setDrawable(btnSoundDrawable);
         			bgMusic.play();
-        			soundMusicPreferences.putBoolean("MC", true);
+        			soundMusicPreferences.putBoolean(Constants2.MUSIC_PRE, true);
         			soundMusicPreferences.flush();
         		}
         	}
@@ -261,12 +261,12 @@ public class MenuScreen2  extends InputAdapter implements Screen   {
         		if(Config.soundOn){
         			Config.soundOn = false;
         			soundButton.setDrawable(btnMusic2Drawable);
-        			soundMusicPreferences.putBoolean("SD", false);
+        			soundMusicPreferences.putBoolean(Constants2.SOUND_PRE, false);
         			soundMusicPreferences.flush();
             	}else{
         			Config.soundOn = true;
         			soundButton.setDrawable(btnMusicDrawable);
-        			soundMusicPreferences.putBoolean("SD", true);
+        			soundMusicPreferences.putBoolean(Constants2.SOUND_PRE, true);
         			soundMusicPreferences.flush();
             		
             	}
