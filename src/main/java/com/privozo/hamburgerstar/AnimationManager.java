@@ -41,7 +41,7 @@ public class AnimationManager {
 	{
 		// Speed is rows to fall per 0.35 s, e.g. a drop from row 5 to row 2 gives 3 / 0.35 ≈ 8.57
 		// rows per second.
-		vcAnimates.add(new QuaterAnimate(x1, y1, x2, y2, (y1 - y2) / 0.35f, x1, y1));
+		vcAnimates.add(new QuaterAnimate(x1, y1, x2, y2, (y1 - y2) / Config.DROP_TIME, x1, y1));
 	}
 
 	public void updateAnimation() 
@@ -59,7 +59,7 @@ public class AnimationManager {
 		}
 
 		// For the first 0.5 s the blocks stay where they are.
-		if (AnimationSTATE < 0.5f) 
+		if (AnimationSTATE < Config.BOOM_AHEAD_DROP_TIME) 
 		{
 			return;
 		}

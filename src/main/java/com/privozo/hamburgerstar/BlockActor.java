@@ -121,8 +121,8 @@ public class BlockActor extends Actor
 		
 		// Cells are 1-based: virtual x = (x-1)*pitch and y = (y-1)*pitch + 108. For example, with
 		// pitch 80, cell (3,2) maps to (160, 188) before screen scaling.
-		m_sprite1.setPosition(GdxSizeUtil.getRealX( (iX-1)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+108.0f));
-		m_sprite2.setPosition(GdxSizeUtil.getRealX( (iX-1)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+108.0f));
+		m_sprite1.setPosition(GdxSizeUtil.getRealX( (iX-1)*iBlockPosition+Config.beginX), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+Config.beginY));
+		m_sprite2.setPosition(GdxSizeUtil.getRealX( (iX-1)*iBlockPosition+Config.beginX), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+Config.beginY));
 		
 		this.setSize(GdxSizeUtil.getRealWith(iBlockWidth), GdxSizeUtil.getRealHeight(iBlockWidth));
 		this.setPosition(m_sprite1.getX(), m_sprite1.getY());
@@ -134,8 +134,8 @@ public class BlockActor extends Actor
 	{
 		iX = X;
 		iY = Y;
-		m_sprite1.setPosition(GdxSizeUtil.getRealX((iX-1)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+108.0f));
-		m_sprite2.setPosition(GdxSizeUtil.getRealX((iX-1)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+108.0f));
+		m_sprite1.setPosition(GdxSizeUtil.getRealX((iX-1)*iBlockPosition+Config.beginX), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+Config.beginY));
+		m_sprite2.setPosition(GdxSizeUtil.getRealX((iX-1)*iBlockPosition+Config.beginX), GdxSizeUtil.getRealY((iY-1)*iBlockPosition+Config.beginY));
 		this.setPosition(m_sprite1.getX(), m_sprite1.getY());
 		
 	}
@@ -144,15 +144,15 @@ public class BlockActor extends Actor
 	 * Fractional cells are used by the drop animation; fY 2.5 lies halfway between rows 2 and 3.
 	 */
 	public void setBlockFloat(float fX, float fY) {
-		m_sprite1.setPosition(GdxSizeUtil.getRealX((fX-1.0f)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((fY-1.0f)*iBlockPosition+108.0f));
-		m_sprite2.setPosition(GdxSizeUtil.getRealX((fX-1.0f)*iBlockPosition+0.0f), GdxSizeUtil.getRealY((fY-1.0f)*iBlockPosition+108.0f));
+		m_sprite1.setPosition(GdxSizeUtil.getRealX((fX-1.0f)*iBlockPosition+Config.beginX), GdxSizeUtil.getRealY((fY-1.0f)*iBlockPosition+Config.beginY));
+		m_sprite2.setPosition(GdxSizeUtil.getRealX((fX-1.0f)*iBlockPosition+Config.beginX), GdxSizeUtil.getRealY((fY-1.0f)*iBlockPosition+Config.beginY));
 		this.setPosition(m_sprite1.getX(), m_sprite1.getY());
 		
 	}
 
 	public static PairInt tranLogicToGraphicPoint(int x, int y) 
 	{		
-		return new PairInt((int)GdxSizeUtil.getRealX( (x-1)*iBlockPosition+0.0f),(int)GdxSizeUtil.getRealY( (y-1)*iBlockPosition+108.0f));
+		return new PairInt((int)GdxSizeUtil.getRealX( (x-1)*iBlockPosition+Config.beginX),(int)GdxSizeUtil.getRealY( (y-1)*iBlockPosition+Config.beginY));
 	}
 
 	private WPoint getPosition() 
@@ -186,7 +186,7 @@ public class BlockActor extends Actor
 					if(sTime>200)
 					{
 						sTime=0;
-						m_sprite2.setPosition(m_sprite1.getX()+MathUtils.random(-5.0f,5.0f), m_sprite1.getY()+MathUtils.random(-5.0f,5.0f));
+						m_sprite2.setPosition(m_sprite1.getX()+MathUtils.random(-Config.shakeRange,Config.shakeRange), m_sprite1.getY()+MathUtils.random(-Config.shakeRange,Config.shakeRange));
 					}
 					m_sprite2.draw(batch);
 				}

@@ -91,7 +91,7 @@ public class GameLogic {
 
 				// A lone block is not a group: it plays the error sound and nothing stays
 				// selected.
-				if (vcNowRoute.size() < 2) {
+				if (vcNowRoute.size() < Config.MIN_CLEAR_BLOCK_NUM) {
 					if(Config.soundOn){
 						Config.sampleWrong.play();
 					}

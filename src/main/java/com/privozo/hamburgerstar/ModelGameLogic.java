@@ -101,7 +101,7 @@ public class ModelGameLogic {
 			Vector<PairInt> vcNowRoute = searchRoute(x, y);
 			NoShakeAllBlocks();			
 			// A lone block is not a group and scores 0.
-			if (vcNowRoute.size()<2) {
+			if (vcNowRoute.size() < Config.MIN_CLEAR_BLOCK_NUM) {
 				// 播放错误的音效
 				if(Config.s_curSoungOnState)
 				{
