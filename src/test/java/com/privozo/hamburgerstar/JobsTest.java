@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 
-/** One test a job of ../shared/jobs.md, driving BubbleGame2 as a player would. */
+/** One test a job the game offers, driving BubbleGame2 as a player would. */
 public class JobsTest extends GameHarness {
 
 	private static Texture icon(Actor image) {
@@ -54,7 +54,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j01StartShowsTheMenuAndLoopsTheMusic() {
+	public void startShowsTheMenuAndLoopsTheMusic() {
 		startGame();
 		MenuScreen2 menu = (MenuScreen2) game.getScreen();
 		assertSame(menu, game.getScreen("menu_screen"));
@@ -74,7 +74,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j02MenuMusicToggleIsSavedForTheNextStart() {
+	public void menuMusicToggleIsSavedForTheNextStart() {
 		startGame();
 		Actor music = stage().getActors().get(5);
 		tap(music);
@@ -91,7 +91,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j03MenuSoundToggleSilencesClicksAndGameSounds() {
+	public void menuSoundToggleSilencesClicksAndGameSounds() {
 		startGame();
 		tap(stage().getActors().get(4));
 		assertFalse(Config.soundOn);
@@ -113,7 +113,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j04DifficultyOpensItsBoard() {
+	public void difficultyOpensItsBoard() {
 		int[] sizes = { 6, 7, 8 };
 		int[] targets = { 1200, 1100, 1100 };
 		String[] bests = { "EH", "MH", "HH" };
@@ -150,7 +150,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j05TapSelectsTheFourWayGroup() {
+	public void tapSelectsTheFourWayGroup() {
 		startBoard(1);
 		checkerboard(6, 1, 2);
 		int[][] plus = { { 3, 3 }, { 2, 3 }, { 4, 3 }, { 3, 2 }, { 3, 4 } };
@@ -179,7 +179,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j06ClearingAGroupScoresDropsAndRefills() {
+	public void clearingAGroupScoresDropsAndRefills() {
 		ClassicScreen screen = startBoard(1);
 		checkerboard(6, 1, 2);
 		for (int j = 1; j <= 6; j++)
@@ -217,7 +217,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j07ReachingTheTargetSlidesTheStageClearedBanner() {
+	public void reachingTheTargetSlidesTheStageClearedBanner() {
 		ClassicScreen screen = startBoard(1);
 		checkerboard(6, 1, 2);
 		for (int i = 1; i <= 6; i++)
@@ -237,7 +237,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j08NoMovesLeftWithTheTargetReachedStartsTheNextLevel() {
+	public void noMovesLeftWithTheTargetReachedStartsTheNextLevel() {
 		ClassicScreen screen = runOutOfMoves(4, 5);
 		assertNull(processor);
 		assertEquals(1800, Score1.score);
@@ -253,7 +253,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j08NoMovesLeftWithTheTargetMissedEndsTheGame() {
+	public void noMovesLeftWithTheTargetMissedEndsTheGame() {
 		ClassicScreen screen = runOutOfMoves(1, 2);
 		assertEquals(720, Score1.score);
 		assertEquals(720, saved.get("EH"));
@@ -266,7 +266,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j09GameMusicToggle() {
+	public void gameMusicToggle() {
 		startBoard(2);
 		Actor music = null;
 		for (Actor actor : stage().getActors())
@@ -284,7 +284,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j10BackOpensTheExitDialog() {
+	public void backOpensTheExitDialog() {
 		ClassicScreen screen = startBoard(1);
 		ExitDialog dialog = screen.exitDialog;
 		assertFalse(dialog.isShow());
@@ -316,7 +316,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j11ExitQuitsTheApplication() {
+	public void exitQuitsTheApplication() {
 		startGame();
 		tap(stage().getActors().get(3));
 		verify(resolver).showStad();
@@ -326,7 +326,7 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void j12CloseDisposesTheMenuAssets() {
+	public void closeDisposesTheMenuAssets() {
 		startGame();
 		Texture background = assets().backgroundTexture;
 		assertTrue(background.getTextureObjectHandle() != 0);
