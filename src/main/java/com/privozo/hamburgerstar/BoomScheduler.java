@@ -150,7 +150,6 @@ GdxTextView scoreView;
 	 */
 	public void setAction(Image image)
 	{
-		final Image name = image;
 		float duration = MathUtils.random(0.8f, 1.0f);
 		MoveToAction moveTo =  Actions.moveTo(GdxSizeUtil.getRealX((Config.GOOD_POSITION.first-image.getWidth()/2)), 
 				GdxSizeUtil.getRealY((Config.GOOD_POSITION.second)), duration);
@@ -168,7 +167,7 @@ GdxTextView scoreView;
 			public void run() {
 				System.out.println("All action is completed");
 				score.resetBomCount();
-			    name.remove();
+			    image.remove();
 			}
 		
 		});
@@ -233,7 +232,6 @@ GdxTextView scoreView;
 	 * tilted 45 degrees first, then rotated to a random angle from 0 to 360.
 	 */
 	public void setAction(Label label, float fx, float fy){
-		final Label name = label;
 		float duration = MathUtils.random(1, 1);
 		MoveToAction moveTo =  Actions.moveTo(fx,fy, duration);
 		float scale = 	MathUtils.random(0.1f, 1.0f);
@@ -244,7 +242,7 @@ GdxTextView scoreView;
 		
 		Action endAction = Actions.run(new Runnable() {
 			public void run() {
-				name.remove();
+				label.remove();
 			}
 		
 		});
@@ -303,11 +301,9 @@ GdxTextView scoreView;
 		RepeatAction repeatedAction = Actions.repeat(1, seqencest);
 		RepeatAction repeatedAction2 = Actions.repeat(2, seqencest);  
 	     
-		 final Actor eAction=button;
-		 
 		 Action eAction2 = Actions.run(new Runnable() {
 				public void run() {
-					 eAction.remove();
+					 button.remove();
 				}
 			});
 		 SequenceAction sAction = Actions.sequence(repeatedAction,repeatedAction2,eAction2);
@@ -353,10 +349,9 @@ GdxTextView scoreView;
 		seqencest.addAction(paction1);
 		seqencest.addAction(scaleto1);
 		
-		final Actor name = label;
 		Action endAction = Actions.run(new Runnable() {
 			public void run() {
-				name.remove();
+				label.remove();
 			}
 		
 		});
