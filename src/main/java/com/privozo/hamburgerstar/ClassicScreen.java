@@ -66,7 +66,7 @@ public class ClassicScreen
     GameStage stagePop;
     GameStage stageBg;
 
-    public Group petGroup;
+    public Group blockGroup;
 
     public Music bgMusic;
 
@@ -90,7 +90,7 @@ public class ClassicScreen
     private Image musicButton;
 
     private Button exitBtn;
-    private int highestLevel=0;
+    private int highestScore=0;
 
     public ClassicScreen(int iModel, String screenName, BubbleGame2 game)
     {
@@ -143,14 +143,14 @@ public class ClassicScreen
         m_spHint1.setPosition(GdxSizeUtil.getRealX(0),
                 GdxSizeUtil.getRealY(80));
         // add gameGroup
-        petGroup = new Group();
+        blockGroup = new Group();
 
         // 初始化所有对象单例
         GameLogic.getInstance().InitialGame(Config.iModel, this);
         // The score is zeroed after InitialGame has run.
         Config.s_iNowScore = 0;
 
-        stageGame.addActor(petGroup);
+        stageGame.addActor(blockGroup);
 
         // 音乐播放设置
         {
@@ -406,7 +406,7 @@ public class ClassicScreen
             AssetsManager2.getInstance().myFont.setScale(0.8f);
             AssetsManager2.getInstance().myFont.setColor(Constants2.LEVEL_COLOR);
             AssetsManager2.getInstance().myFont.draw(batch,
-                    highestLevel+"",
+                    highestScore+"",
                     width / 2.0f+GdxSizeUtil.getRealX(70),
                     height-GdxSizeUtil.getRealY(40));
             AssetsManager2.getInstance().myFont.draw(batch,
@@ -468,14 +468,14 @@ public class ClassicScreen
 
 
             // set high score
-            if (score.currentTotalScore() > highestLevel) {
-                highestLevel = score.currentTotalScore();
+            if (score.currentTotalScore() > highestScore) {
+                highestScore = score.currentTotalScore();
                 if (Config.iModel == 1) {
-                    levelPreferences.putInteger(Constants2.EASYHIGHSCORE_PRE, highestLevel);
+                    levelPreferences.putInteger(Constants2.EASYHIGHSCORE_PRE, highestScore);
                 } else if (Config.iModel == 2) {
-                    levelPreferences.putInteger(Constants2.MEDIUMHIGHSCORE_PRE, highestLevel);
+                    levelPreferences.putInteger(Constants2.MEDIUMHIGHSCORE_PRE, highestScore);
                 } else if (Config.iModel == 3) {
-                    levelPreferences.putInteger(Constants2.HARDHIGHSCORE_PRE, highestLevel);
+                    levelPreferences.putInteger(Constants2.HARDHIGHSCORE_PRE, highestScore);
                 }
                 levelPreferences.flush();
             }
@@ -520,14 +520,14 @@ public class ClassicScreen
                         - failLevelActor.getWidth() / 2.0f, height / 2.0f
                         - failLevelActor.getHeight() / 2.0f);
                 // set high score
-                if (score.currentTotalScore() > highestLevel) {
-                    highestLevel = score.currentTotalScore();
+                if (score.currentTotalScore() > highestScore) {
+                    highestScore = score.currentTotalScore();
                     if (Config.iModel == 1) {
-                        levelPreferences.putInteger(Constants2.EASYHIGHSCORE_PRE, highestLevel);
+                        levelPreferences.putInteger(Constants2.EASYHIGHSCORE_PRE, highestScore);
                     } else if (Config.iModel == 2) {
-                        levelPreferences.putInteger(Constants2.MEDIUMHIGHSCORE_PRE, highestLevel);
+                        levelPreferences.putInteger(Constants2.MEDIUMHIGHSCORE_PRE, highestScore);
                     } else if (Config.iModel == 3) {
-                        levelPreferences.putInteger(Constants2.HARDHIGHSCORE_PRE, highestLevel);
+                        levelPreferences.putInteger(Constants2.HARDHIGHSCORE_PRE, highestScore);
                     }
                     levelPreferences.flush();
                 }
@@ -794,11 +794,11 @@ public class ClassicScreen
         Config.iPassLevelPre = 0;
         // Only modes 1–3 load a stored value. Any other mode starts from 0.
         if (Config.iModel == 1) {
-            highestLevel = levelPreferences.getInteger(Constants2.EASYHIGHSCORE_PRE, 0);
+            highestScore = levelPreferences.getInteger(Constants2.EASYHIGHSCORE_PRE, 0);
         } else if (Config.iModel == 2) {
-            highestLevel = levelPreferences.getInteger(Constants2.MEDIUMHIGHSCORE_PRE, 0);
+            highestScore = levelPreferences.getInteger(Constants2.MEDIUMHIGHSCORE_PRE, 0);
         } else if (Config.iModel == 3) {
-            highestLevel = levelPreferences.getInteger(Constants2.HARDHIGHSCORE_PRE, 0);
+            highestScore = levelPreferences.getInteger(Constants2.HARDHIGHSCORE_PRE, 0);
         }
 
     }

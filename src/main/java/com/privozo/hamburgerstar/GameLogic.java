@@ -296,7 +296,7 @@ public class GameLogic {
 					}
 				});
 				
-				s_ClassicScreen.petGroup.addActor(actor);
+				s_ClassicScreen.blockGroup.addActor(actor);
 				ActorManager.sharedActorManager().addActor(actor,
 						col+"-"+row);
 				AnimationManager.sharedAnimationManager().addDropAnimation(col,
@@ -627,7 +627,7 @@ public class GameLogic {
 									button);
 						}
 					});
-                    cs.petGroup.addActor(actor);
+                    cs.blockGroup.addActor(actor);
 					ActorManager.sharedActorManager().addActor(actor,
 							i + "-" + (j + 15));
 					AnimationManager.sharedAnimationManager().addDropAnimation(
