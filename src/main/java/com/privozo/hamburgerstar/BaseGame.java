@@ -101,11 +101,6 @@ public class BaseGame extends Game {
 		super.resume();
 	}
 
-	@Override
-	public void setScreen(Screen screen) {
-		super.setScreen(screen);
-	}
-
 	/**
 	 * An unknown name is ignored and the current screen stays.
 	 */
